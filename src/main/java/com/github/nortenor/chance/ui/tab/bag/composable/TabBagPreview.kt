@@ -1,0 +1,85 @@
+package com.github.nortenor.chance.ui.tab.bag.composable
+
+import androidx.compose.material3.BottomSheetScaffoldState
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Surface
+import androidx.compose.runtime.Composable
+import com.github.nortenor.chance.data.repository.RepositoryFactory
+import com.github.nortenor.chance.ui.tab.bag.TabBagAndroidViewModel
+import com.github.nortenor.chance.ui.theme.ChanceTheme
+import com.github.nortenor.chance.ui.zoom.bag.ZoomBagAndroidViewModel
+import com.github.nortenor.chance.utility.feature.UtilityFeature
+import io.mockk.mockk
+
+@Composable
+fun TabBagPreview() {
+    // Assigning replaces the whole enabled set, so only this flag is on. It is set before any
+    // repository below is requested.
+    UtilityFeature.enabled = setOf(UtilityFeature.Flag.REPO_PROTOCOL_BUFFER_TEST_DOUBLE)
+
+    // The same three repository instances go to both view models, so both work on shared data.
+    val repositorySettings = RepositoryFactory().getRepositorySettings()
+    val repositoryBag = RepositoryFactory().getRepositoryBag()
+    val repositoryRoll = RepositoryFactory().getRepositoryRoll()
+
+    ChanceTheme {
+        Surface(
+            color = MaterialTheme.colorScheme.background
+        ) {
+            // The application is a non-relaxed mockk, so any call either view model makes on it
+            // throws.
+            TabBagLayout(
+                viewModel = TabBagAndroidViewModel(
+                    application = mockk(),
+                    repositorySettings,
+                    repositoryBag,
+                    repositoryRoll,
+                    3
+                ),
+                zoomViewModel = ZoomBagAndroidViewModel(
+                    application = mockk(),
+                    repositorySettings,
+                    repositoryBag,
+                    repositoryRoll
+                )
+            )
+        }
+    }
+}
+
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun TabBagBottomSheetPreview() {
+    // Same flag setup as TabBagPreview, replacing whatever flags were enabled before.
+    UtilityFeature.enabled = setOf(UtilityFeature.Flag.REPO_PROTOCOL_BUFFER_TEST_DOUBLE)
+
+    val repositorySettings = RepositoryFactory().getRepositorySettings()
+    val repositoryBag = RepositoryFactory().getRepositoryBag()
+    val repositoryRoll = RepositoryFactory().getRepositoryRoll()
+
+    ChanceTheme {
+        Surface(
+            color = MaterialTheme.colorScheme.background
+        ) {
+            // The scaffold state is also a non-relaxed mock, so reading any of its properties
+            // throws.
+            TabBagBottomSheetLayout(
+                mockk<BottomSheetScaffoldState>(),
+                TabBagAndroidViewModel(
+                    application = mockk(),
+                    repositorySettings,
+                    repositoryBag,
+                    repositoryRoll,
+                    3
+                ),
+                ZoomBagAndroidViewModel(
+                    application = mockk(),
+                    repositorySettings,
+                    repositoryBag,
+                    repositoryRoll
+                )
+            )
+        }
+    }
+}

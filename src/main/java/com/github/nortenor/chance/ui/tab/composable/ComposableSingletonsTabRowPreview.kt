@@ -1,0 +1,71 @@
+package com.github.nortenor.chance.ui.tab.composable
+
+import android.app.Application
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Surface
+import androidx.compose.runtime.Composable
+import com.github.nortenor.chance.data.repository.RepositoryFactory
+import com.github.nortenor.chance.data.repository.bag.RepositoryBagInterface
+import com.github.nortenor.chance.data.repository.roll.RepositoryRollInterface
+import com.github.nortenor.chance.data.repository.settings.RepositorySettingsInterface
+import com.github.nortenor.chance.ui.tab.bag.TabBagAndroidViewModel
+import com.github.nortenor.chance.ui.tab.roll.TabRollAndroidViewModel
+import com.github.nortenor.chance.ui.zoom.bag.ZoomBagAndroidViewModel
+import com.github.nortenor.chance.ui.zoom.roll.ZoomRollAndroidViewModel
+import io.mockk.mockk
+
+/**
+ * All four view models get the same three repository objects, so they work on shared state. Each
+ * Application is a bare mockk stub with no answers recorded, so any call made on it throws.
+ */
+internal val lambda1: @Composable () -> Unit =
+{
+    val repositorySettings =
+        RepositoryFactory().repositorySettings as RepositorySettingsInterface // Question: need singleton
+
+    val repositoryBag =
+        RepositoryFactory().repositoryBag as RepositoryBagInterface
+    val repositoryRoll =
+        RepositoryFactory().repositoryRoll as RepositoryRollInterface
+
+    TabRow(
+        TabBagAndroidViewModel(
+            mockk<Application>(),
+            repositorySettings,
+            repositoryBag,
+            repositoryRoll,
+            3
+        ),
+        TabRollAndroidViewModel(
+            mockk<Application>(),
+            repositorySettings,
+            repositoryBag,
+            repositoryRoll
+        ),
+        ZoomBagAndroidViewModel(
+            mockk<Application>(),
+            repositorySettings,
+            repositoryBag,
+            repositoryRoll
+        ),
+        ZoomRollAndroidViewModel(
+            mockk<Application>(),
+            repositorySettings,
+            repositoryBag,
+            repositoryRoll
+        )
+    )
+}
+
+/**
+ * Draws lambda1 over the theme's background colour rather than a transparent one.
+ */
+internal val lambda2: @Composable () -> Unit =
+{
+    Surface(
+        color = MaterialTheme.colorScheme.background
+    ) {
+        // Called from inside the Surface content so the tab row picks up its colours.
+        lambda1.invoke()
+    }
+}
