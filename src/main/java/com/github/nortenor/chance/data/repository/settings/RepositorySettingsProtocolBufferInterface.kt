@@ -31,6 +31,8 @@ interface RepositorySettingsProtocolBufferInterface :
         settingsProtocolBufferBuilder.build()
     }
 
+    suspend fun jsonExport(): String
+
     /**
      * Malformed JSON surfaces as InvalidProtocolBufferException; a null return is a separate
      * outcome.

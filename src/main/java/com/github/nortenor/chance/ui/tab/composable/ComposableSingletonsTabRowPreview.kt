@@ -10,8 +10,7 @@ import com.github.nortenor.chance.data.repository.roll.RepositoryRollInterface
 import com.github.nortenor.chance.data.repository.settings.RepositorySettingsInterface
 import com.github.nortenor.chance.ui.tab.bag.TabBagAndroidViewModel
 import com.github.nortenor.chance.ui.tab.roll.TabRollAndroidViewModel
-import com.github.nortenor.chance.ui.zoom.bag.ZoomBagAndroidViewModel
-import com.github.nortenor.chance.ui.zoom.roll.ZoomRollAndroidViewModel
+import com.github.nortenor.chance.ui.zoom.ZoomAndroidViewModel
 import io.mockk.mockk
 
 /**
@@ -42,13 +41,13 @@ internal val lambda1: @Composable () -> Unit =
             repositoryBag,
             repositoryRoll
         ),
-        ZoomBagAndroidViewModel(
+        ZoomAndroidViewModel(
             mockk<Application>(),
             repositorySettings,
             repositoryBag,
             repositoryRoll
         ),
-        ZoomRollAndroidViewModel(
+        ZoomAndroidViewModel(
             mockk<Application>(),
             repositorySettings,
             repositoryBag,

@@ -11,8 +11,7 @@ import com.github.nortenor.chance.ui.tab.bag.TabBagAndroidViewModel
 import com.github.nortenor.chance.ui.tab.roll.TabRollAndroidViewModel
 import com.github.nortenor.chance.ui.theme.ChanceTheme
 import com.github.nortenor.chance.ui.utility.preview.UtilityPreview
-import com.github.nortenor.chance.ui.zoom.bag.ZoomBagAndroidViewModel
-import com.github.nortenor.chance.ui.zoom.roll.ZoomRollAndroidViewModel
+import com.github.nortenor.chance.ui.zoom.ZoomAndroidViewModel
 import com.github.nortenor.chance.utility.feature.UtilityFeature
 import com.github.nortenor.chance.utility.feature.UtilityFeature.Flag.REPO_PROTOCOL_BUFFER_TEST_DOUBLE
 import io.mockk.mockk
@@ -51,13 +50,13 @@ fun TabRowPreview() {
                     repositoryBag = repositoryBag,
                     repositoryRoll = repositoryRoll
                 ),
-                ZoomBagAndroidViewModel(
+                ZoomAndroidViewModel(
                     application = mockk(),
                     repositorySettings = repositorySettings,
                     repositoryBag = repositoryBag,
                     repositoryRoll = repositoryRoll
                 ),
-                ZoomRollAndroidViewModel(
+                ZoomAndroidViewModel(
                     application = mockk(),
                     repositorySettings = repositorySettings,
                     repositoryBag = repositoryBag,

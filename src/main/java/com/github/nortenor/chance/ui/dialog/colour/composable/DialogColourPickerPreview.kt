@@ -5,6 +5,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.res.stringResource
 import com.github.nortenor.chance.ui.dialog.bag.R
+import com.github.nortenor.chance.ui.dialog.colour.compose.DialogColourPickerLayout
 import com.github.nortenor.chance.ui.utility.preview.UtilityPreview
 
 @UtilityPreview
@@ -15,9 +16,9 @@ fun DialogColorPickerPreview() {
     val openDialog = rememberSaveable { mutableStateOf(true) }
 
     DialogColourPickerLayout(
-        openDialog = openDialog,
-        title = stringResource(id = R.string.dialog_bag_colour_picker_side),
-        side = "FF000000",
-        onChangeSideColour = {},
+        showDialog = openDialog,
+        dialogTitle = stringResource(id = R.string.dialog_bag_colour_picker_side),
+        currentColour = "FF000000",
+        setColour = {},
     )
 }

@@ -19,9 +19,9 @@ fun DialogColorPickerPreview() {
     val title = stringResource(R.string.dialog_bag_colour_picker_side)
 
     DialogColourPickerLayout(
-        openDialogCustom = openDialog,
-        title = title,
-        initialColour = "FF000000",
-        onGetColour = { _: String -> }
+        showDialog = openDialog,
+        dialogTitle = title,
+        currentColour = "FF000000",
+        setColour = { _: String -> }
     )
 }

@@ -7,8 +7,10 @@ import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import com.github.nortenor.chance.data.repository.RepositoryFactory
 import com.github.nortenor.chance.ui.tab.bag.TabBagAndroidViewModel
+import com.github.nortenor.chance.ui.tab.bag.compose.TabBagBottomSheetLayout
+import com.github.nortenor.chance.ui.tab.bag.compose.TabBagLayout
 import com.github.nortenor.chance.ui.theme.ChanceTheme
-import com.github.nortenor.chance.ui.zoom.bag.ZoomBagAndroidViewModel
+import com.github.nortenor.chance.ui.zoom.ZoomAndroidViewModel
 import com.github.nortenor.chance.utility.feature.UtilityFeature
 import io.mockk.mockk
 
@@ -16,12 +18,12 @@ import io.mockk.mockk
 fun TabBagPreview() {
     // Assigning replaces the whole enabled set, so only this flag is on. It is set before any
     // repository below is requested.
-    UtilityFeature.enabled = setOf(UtilityFeature.Flag.REPO_PROTOCOL_BUFFER_TEST_DOUBLE)
+    UtilityFeature.setEnabled(setOf(UtilityFeature.Flag.REPO_PROTOCOL_BUFFER_TEST_DOUBLE))
 
     // The same three repository instances go to both view models, so both work on shared data.
-    val repositorySettings = RepositoryFactory().getRepositorySettings()
-    val repositoryBag = RepositoryFactory().getRepositoryBag()
-    val repositoryRoll = RepositoryFactory().getRepositoryRoll()
+    val repositorySettings = RepositoryFactory().repositorySettings
+    val repositoryBag = RepositoryFactory().repositoryBag
+    val repositoryRoll = RepositoryFactory().repositoryRoll
 
     ChanceTheme {
         Surface(
@@ -30,14 +32,14 @@ fun TabBagPreview() {
             // The application is a non-relaxed mockk, so any call either view model makes on it
             // throws.
             TabBagLayout(
-                viewModel = TabBagAndroidViewModel(
+                tabBagAndroidViewModel = TabBagAndroidViewModel(
                     application = mockk(),
                     repositorySettings,
                     repositoryBag,
                     repositoryRoll,
                     3
                 ),
-                zoomViewModel = ZoomBagAndroidViewModel(
+                zoomAndroidViewModel = ZoomAndroidViewModel(
                     application = mockk(),
                     repositorySettings,
                     repositoryBag,
@@ -52,11 +54,11 @@ fun TabBagPreview() {
 @Composable
 fun TabBagBottomSheetPreview() {
     // Same flag setup as TabBagPreview, replacing whatever flags were enabled before.
-    UtilityFeature.enabled = setOf(UtilityFeature.Flag.REPO_PROTOCOL_BUFFER_TEST_DOUBLE)
+    UtilityFeature.setEnabled(setOf(UtilityFeature.Flag.REPO_PROTOCOL_BUFFER_TEST_DOUBLE))
 
-    val repositorySettings = RepositoryFactory().getRepositorySettings()
-    val repositoryBag = RepositoryFactory().getRepositoryBag()
-    val repositoryRoll = RepositoryFactory().getRepositoryRoll()
+    val repositorySettings = RepositoryFactory().repositorySettings
+    val repositoryBag = RepositoryFactory().repositoryBag
+    val repositoryRoll = RepositoryFactory().repositoryRoll
 
     ChanceTheme {
         Surface(
@@ -73,7 +75,7 @@ fun TabBagBottomSheetPreview() {
                     repositoryRoll,
                     3
                 ),
-                ZoomBagAndroidViewModel(
+                ZoomAndroidViewModel(
                     application = mockk(),
                     repositorySettings,
                     repositoryBag,

@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
 import com.github.nortenor.chance.ui.R
-import com.github.nortenor.chance.ui.dialog.settings.compose.DialogSettings
+import com.github.nortenor.chance.ui.dialog.settings.composable.DialogSettings
 import com.github.nortenor.chance.ui.tab.roll.TabRollAndroidViewModel
 import com.github.nortenor.chance.ui.tab.roll.selection.compose.RollSelectionRow
 import com.github.nortenor.chance.ui.zoom.ZoomAndroidViewModel

@@ -4,6 +4,7 @@ import android.app.Application
 
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.BottomSheetScaffoldState
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 
@@ -37,13 +38,13 @@ fun TabRollPreview() {
             // The Application is an mockk mock with nothing stubbed. mockk is strict by default,
             // so any call on it throws.
             TabRollLayout(
-                tabRollViewModel = TabRollAndroidViewModel(
+                tabRollAndroidViewModel = TabRollAndroidViewModel(
                     mockk<Application>(),
                     repositorySettings,
                     repositoryBag,
                     repositoryRoll
                 ),
-                zoomViewModel = ZoomAndroidViewModel(
+                zoomAndroidViewModel = ZoomAndroidViewModel(
                     mockk<Application>(),
                     repositorySettings,
                     repositoryBag,
@@ -54,6 +55,7 @@ fun TabRollPreview() {
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 @UtilityPreview
 fun TabRollBottomSheetPreview() {

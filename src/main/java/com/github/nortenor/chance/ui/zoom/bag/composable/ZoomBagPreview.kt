@@ -15,7 +15,7 @@ import com.github.nortenor.chance.data.repository.settings.RepositorySettingsInt
 import com.github.nortenor.chance.data.repository.settings.RepositorySettingsProtocolBufferInterface
 import com.github.nortenor.chance.ui.theme.ChanceTheme
 import com.github.nortenor.chance.ui.utility.preview.UtilityPreview
-import com.github.nortenor.chance.ui.zoom.bag.ZoomBagAndroidViewModel
+import com.github.nortenor.chance.ui.zoom.ZoomAndroidViewModel
 import com.github.nortenor.chance.utility.feature.UtilityFeature
 
 import io.mockk.mockk
@@ -25,9 +25,9 @@ import io.mockk.mockk
 fun ZoomBagPreview() {
     // Assigning the set replaces any flags enabled elsewhere. It happens before the
     // RepositoryFactory calls below, so the flag is in place when those repositories are created.
-    UtilityFeature.enabled = setOf(
+    UtilityFeature.setEnabled(setOf(
         UtilityFeature.Flag.REPO_PROTOCOL_BUFFER_TEST_DOUBLE
-    )
+    ))
 
     // Each line creates its own RepositoryFactory.
     val repositorySettings: RepositorySettingsProtocolBufferInterface = RepositoryFactory().repositorySettings
@@ -42,7 +42,7 @@ fun ZoomBagPreview() {
             val application = mockk<Application>()
             // The view model is constructed inline, so each recomposition builds a new one.
             ZoomBag(
-                ZoomBagAndroidViewModel(
+                ZoomAndroidViewModel(
                     application,
                     repositorySettings as RepositorySettingsInterface,
                     repositoryBag as RepositoryBagInterface,

@@ -16,7 +16,9 @@ import androidx.compose.ui.unit.dp
 import com.github.nortenor.chance.data.domain.core.roll.Roll
 import com.github.nortenor.chance.ui.tab.roll.SettingsState
 import com.github.nortenor.chance.ui.tab.roll.TabRollAndroidViewModel
-import com.github.nortenor.chance.ui.zoom.roll.ZoomRollAndroidViewModel
+import com.github.nortenor.chance.ui.zoom.ZoomAndroidViewModel
+import com.github.nortenor.chance.ui.zoom.roll.compose.RollIndexTime
+import com.github.nortenor.chance.ui.zoom.roll.compose.RollScore
 
 /**
  * Renders one history entry: optional index and time, optional score, then its rolls in a
@@ -27,7 +29,7 @@ internal class RollHistoryItemContent(
     private val stateFlowTabRoll: State<SettingsState>,
     private val rollHistory: LinkedHashMap<Long, List<Roll>>,
     private val tabRollAndroidViewModel: TabRollAndroidViewModel,
-    private val zoomRollAndroidViewModel: ZoomRollAndroidViewModel,
+    private val zoomRollAndroidViewModel: ZoomAndroidViewModel,
 ) {
 
     @Composable

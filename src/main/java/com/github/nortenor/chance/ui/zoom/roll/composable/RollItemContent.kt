@@ -5,12 +5,13 @@ import androidx.compose.runtime.Composable
 
 import com.github.nortenor.chance.data.domain.core.roll.Roll
 import com.github.nortenor.chance.ui.tab.roll.TabRollAndroidViewModel
-import com.github.nortenor.chance.ui.zoom.roll.ZoomRollAndroidViewModel
+import com.github.nortenor.chance.ui.zoom.ZoomAndroidViewModel
+import com.github.nortenor.chance.ui.zoom.roll.compose.RollDetails
 
 internal class RollItemContent(
     private val items: List<Roll>,
     private val tabRollAndroidViewModel: TabRollAndroidViewModel,
-    private val zoomRollAndroidViewModel: ZoomRollAndroidViewModel,
+    private val zoomRollAndroidViewModel: ZoomAndroidViewModel,
 ) {
 
     @Composable

@@ -4,12 +4,12 @@ import androidx.compose.foundation.lazy.LazyListScope
 
 import com.github.nortenor.chance.data.domain.core.roll.Roll
 import com.github.nortenor.chance.ui.tab.roll.TabRollAndroidViewModel
-import com.github.nortenor.chance.ui.zoom.roll.ZoomRollAndroidViewModel
+import com.github.nortenor.chance.ui.zoom.ZoomAndroidViewModel
 
 internal class RollSequenceContent(
     private val rollSequence: Map.Entry<Long, List<Roll>>,
     private val tabRollAndroidViewModel: TabRollAndroidViewModel,
-    private val zoomRollAndroidViewModel: ZoomRollAndroidViewModel,
+    private val zoomRollAndroidViewModel: ZoomAndroidViewModel,
 ) : (LazyListScope) -> Unit {
 
     override fun invoke(scope: LazyListScope) {

@@ -29,9 +29,9 @@ internal class ZoomRollHistoryItem(
     private val rollHistory: LinkedHashMap<Long, MutableList<Roll>>,
     private val tabRollAndroidViewModel: TabRollAndroidViewModel,
     private val zoomAndroidViewModel: ZoomAndroidViewModel
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         itemScope: LazyItemScope,
         index: Int
     ) {

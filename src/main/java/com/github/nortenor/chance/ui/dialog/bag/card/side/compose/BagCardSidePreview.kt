@@ -23,7 +23,7 @@ import kotlinx.coroutines.runBlocking
 @Composable
 fun BagCardSidePreview() {
     // Overwrites the global flag set, so later checks in this process see only NONE.
-    UtilityFeature.enabled = setOf(UtilityFeature.Flag.NONE)
+    UtilityFeature.setEnabled(setOf(UtilityFeature.Flag.NONE))
 
     val repositoryBagTestDouble = RepositoryBagTestDouble.getInstance(RepositoryFactory().bagDataTestDouble.allDice)
     // Blocks until the d6 is stored, so the repository holds it before the view model exists.
