@@ -17,14 +17,19 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 
 /**
- * One DataStore per process for bag.pb; a new install starts with a small bag.
+ * A new install starts with a small bag.
+ */
+val repositoryBagProtocolBufferSerializer = RepositoryProtocolBufferSerializer(
+    BagProtocolBuffer.parser(),
+    mapBag(BagDataTestDouble().allDice)
+)
+
+/**
+ * One DataStore per process for bag.pb.
  */
 val Context.bagDataStore: DataStore<BagProtocolBuffer> by dataStore(
     fileName = "bag.pb",
-    serializer = RepositoryProtocolBufferSerializer(
-        BagProtocolBuffer.parser(),
-        mapBag(BagDataTestDouble().allDice)
-    )
+    serializer = repositoryBagProtocolBufferSerializer
 )
 
 open class RepositoryBagProtocolBufferImpl(
