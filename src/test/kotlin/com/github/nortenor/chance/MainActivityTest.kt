@@ -1,7 +1,6 @@
 package com.github.nortenor.chance
 
 import android.media.ToneGenerator
-import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
@@ -12,6 +11,7 @@ import androidx.compose.ui.test.performClick
 import com.github.nortenor.chance.data.domain.core.settings.SettingsData
 import com.github.nortenor.chance.ui.dialog.settings.composable.DialogSettingsTestTag
 import com.github.nortenor.chance.ui.tab.composable.TabRowTestTag
+import com.github.nortenor.chance.ui.tab.roll.TabRollAndroidViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -87,7 +87,7 @@ class MainActivityTest {
     @Test
     fun undoDropsTheNewestEntry() {
         rollTab()
-        rule.onNodeWithTag("UNDO").assertIsNotEnabled()
+        rule.waitFor { !rule.isEnabled("UNDO") }
         roll()
         val oldest = rollHistory().keys.first()
         roll()
@@ -134,11 +134,14 @@ class MainActivityTest {
             rule.onNodeWithTag(tag).tap()
             rule.waitFor { switched(settings()) }
         }
-        assertEquals(
-            SettingsData(rollIndexTime = false, diceTitle = false, sideNumber = false,
-                sideDescription = false, sideSVG = false, rollBehaviour = false,
-                rollSound = true, shuffle = true),
-            settings()
-        )
+        val switched = SettingsData(rollIndexTime = false, diceTitle = false, sideNumber = false,
+            sideDescription = false, sideSVG = false, rollBehaviour = false,
+            rollSound = true, shuffle = true)
+        assertEquals(switched, settings())
+
+        val repositories = repositories()
+        val tabRollAndroidViewModel = TabRollAndroidViewModel(rule.activity.application,
+            repositories.repositorySettings, repositories.repositoryBag, repositories.repositoryRoll)
+        rule.waitFor { tabRollAndroidViewModel.stateFlowSettings.value == switched }
     }
 }
