@@ -41,6 +41,12 @@ class TabRollAndroidViewModel(
         .map { it.isNotEmpty() }
         .stateIn(viewModelScope, SharingStarted.Eagerly, false)
 
+    private val toneGenerator = lazy { ToneGenerator(AudioManager.STREAM_MUSIC, ToneGenerator.MAX_VOLUME) }
+
+    override fun onCleared() {
+        if (toneGenerator.isInitialized()) toneGenerator.value.release()
+    }
+
     fun rollDiceSequence() {
         val settings = stateFlowSettings.value
         val rollSequence = stateFlowBag.value
@@ -48,10 +54,7 @@ class TabRollAndroidViewModel(
             .map { Roll(it.epoch, it.sides.random()) }
             .toMutableList()
         if (settings.shuffle) rollSequence.shuffle()
-        if (settings.rollSound) {
-            ToneGenerator(AudioManager.STREAM_MUSIC, ToneGenerator.MAX_VOLUME)
-                .startTone(ToneGenerator.TONE_PROP_BEEP, 150)
-        }
+        if (settings.rollSound) toneGenerator.value.startTone(ToneGenerator.TONE_PROP_BEEP, 150)
 
         val rollHistory = stateFlowRollHistory.value
         // two rolls within one millisecond still get an entry each
