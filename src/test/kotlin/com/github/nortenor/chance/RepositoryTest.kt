@@ -55,6 +55,8 @@ class RepositoryTest {
             }
         ))
         assertThrows(InvalidProtocolBufferException::class.java) { settings.jsomImportProcess("{\"resize\": ") }
+        // nothing stored: the app's defaults
+        assertEquals(SettingsData(), settings.jsomImportProcess("{}"))
     }
 
     @Test

@@ -47,7 +47,7 @@ open class RepositorySettingsProtocolBufferImpl(
     }
 
     private fun mapSettingsProtocolBuffer(settings: SettingsProtocolBuffer): SettingsData =
-        // a settings.pb that was never written holds only proto defaults: the app's own apply then
+        // a settings.pb that was never written holds only proto defaults: the app's defaults apply
         if (settings == SettingsProtocolBuffer.getDefaultInstance()) SettingsData()
         else SettingsData(
             settings.resize,
