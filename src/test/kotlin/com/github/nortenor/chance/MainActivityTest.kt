@@ -1,6 +1,7 @@
 package com.github.nortenor.chance
 
 import android.media.ToneGenerator
+import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
@@ -19,6 +20,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToneGenerator
+import java.text.DateFormat
+import java.util.Date
 
 /**
  * The main screen and its Roll tab: selection, Roll, Undo, the history and the settings dialog.
@@ -62,6 +65,12 @@ class MainActivityTest {
         assertEquals(listOf(1L, 2L), rolls.map { it.diceEpoch })
         rolls.forEach { roll -> assertTrue(roll.side in bag.first { it.epoch == roll.diceEpoch }.sides) }
         assertTrue(ShadowToneGenerator.getPlayedTones().isEmpty())
+
+        roll()
+        roll()
+        val newest = "3  ${DateFormat.getTimeInstance().format(Date(rollHistory().keys.first()))}"
+        rule.waitFor { rule.exists(newest) }
+        rule.onNodeWithText(newest).assertIsDisplayed()
     }
 
     @Test

@@ -4,8 +4,10 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -38,8 +40,12 @@ fun ZoomRoll(
         tabRollAndroidViewModel,
         zoomAndroidViewModel
     )
+    val listState = rememberLazyListState()
+    // A keyed list keeps its first visible entry in place: show the newest entry after each roll.
+    LaunchedEffect(items.firstOrNull()?.key) { listState.scrollToItem(0) }
 
     LazyColumn(
+        state = listState,
         modifier = Modifier
             .fillMaxSize()
             .padding(start = 16.dp, end = 16.dp, bottom = 110.dp)
