@@ -1,9 +1,13 @@
 package com.github.nortenor.chance
 
 import android.net.Uri
+import androidx.activity.compose.setContent
+import androidx.compose.foundation.layout.Column
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
@@ -11,7 +15,9 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextReplacement
 import com.github.nortenor.chance.data.domain.core.settings.SettingsData
+import com.github.nortenor.chance.ui.dialog.bag.card.side.compose.BagCardSidePreview
 import com.github.nortenor.chance.ui.dialog.bag.card.side.compose.BagCardSideTestTag
+import com.github.nortenor.chance.ui.dialog.bag.compose.DialogBagPreview
 import com.github.nortenor.chance.ui.tab.bag.compose.TabBagTestTag
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -54,6 +60,12 @@ class TabBagTest {
         listOf("d2", "d6", "Story", "Journey", "Villain", "Treasure").forEach {
             rule.onNodeWithText(it).assertExists()
         }
+    }
+
+    @Test
+    fun previewsOfTheDiceDialogAndItsSideCardRender() {
+        rule.runOnUiThread { rule.activity.setContent { Column { BagCardSidePreview(); DialogBagPreview() } } }
+        rule.onAllNodesWithTag(BagCardSideTestTag.SIDE_NUMBER).assertCountEquals(2)
     }
 
     @Test

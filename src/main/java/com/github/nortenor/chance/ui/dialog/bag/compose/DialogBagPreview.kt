@@ -15,7 +15,6 @@ import com.github.nortenor.chance.ui.dialog.bag.DialogBagAndroidViewModel
 import com.github.nortenor.chance.ui.theme.ChanceTheme
 import com.github.nortenor.chance.utility.feature.UtilityFeature
 import io.mockk.mockk
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 
 @Preview
@@ -32,7 +31,7 @@ fun DialogBagPreview() {
         RepositoryBagTestDouble.getInstance(RepositoryFactory().bagDataTestDouble.allDice)
     // The store call finishes before the view model below is built, so the repository already
     // holds d2.
-    runBlocking(Dispatchers.Main) {
+    runBlocking {
         repository.store(mutableListOf(BagDataTestDouble().d2))
     }
 

@@ -74,7 +74,7 @@ internal class RollHistoryItemContent(
                 },
             )
         }
-        if (index < rollHistory.entries.size) {
+        if (index < rollHistory.entries.size - 1) {
             // A divider is drawn only when the sequence has content to display.
             if (tabRollAndroidViewModel.isContentAvailableToDisplay(rollTime.value)) {
                 HorizontalDivider(

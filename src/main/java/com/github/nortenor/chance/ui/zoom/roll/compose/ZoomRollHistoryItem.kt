@@ -69,7 +69,7 @@ internal class ZoomRollHistoryItem(
         }
 
         // only draw a divider when the entry has content to display
-        if (index < rollHistory.entries.size
+        if (index < rollHistory.entries.size - 1
             && tabRollAndroidViewModel.isContentAvailableToDisplay(entry.value)
         ) {
             // horizontal divider seperates roll history items

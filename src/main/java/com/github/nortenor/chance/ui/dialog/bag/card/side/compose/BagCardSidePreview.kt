@@ -16,7 +16,6 @@ import com.github.nortenor.chance.utility.feature.UtilityFeature
 
 import io.mockk.mockk
 
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 
 @Preview
@@ -27,7 +26,7 @@ fun BagCardSidePreview() {
 
     val repositoryBagTestDouble = RepositoryBagTestDouble.getInstance(RepositoryFactory().bagDataTestDouble.allDice)
     // Blocks until the d6 is stored, so the repository holds it before the view model exists.
-    runBlocking(Dispatchers.Main) {
+    runBlocking {
         repositoryBagTestDouble.store(mutableListOf(BagDataTestDouble().d6))
     }
 
