@@ -48,15 +48,15 @@ class RepositoryTest {
     @Test
     fun settingsImportReadsJsonAndRefusesMalformedJson() {
         val settings = repositories.repositorySettings
-        assertEquals(SettingsData(resize = 3, shuffle = true), settings.jsomImportProcess(
+        assertEquals(SettingsData(resize = 3, shuffle = true), settings.jsonImportProcess(
             runBlocking {
                 settings.store(SettingsData(resize = 3, shuffle = true))
                 settings.jsonExport()
             }
         ))
-        assertThrows(InvalidProtocolBufferException::class.java) { settings.jsomImportProcess("{\"resize\": ") }
+        assertThrows(InvalidProtocolBufferException::class.java) { settings.jsonImportProcess("{\"resize\": ") }
         // nothing stored: the app's defaults
-        assertEquals(SettingsData(), settings.jsomImportProcess("{}"))
+        assertEquals(SettingsData(), settings.jsonImportProcess("{}"))
     }
 
     @Test

@@ -38,5 +38,5 @@ interface RepositorySettingsProtocolBufferInterface :
      * outcome.
      */
     @Throws(InvalidProtocolBufferException::class)
-    fun jsomImportProcess(json: String): SettingsDataInterface?
+    fun jsonImportProcess(json: String): SettingsDataInterface?
 }

@@ -65,7 +65,7 @@ class TabBagAndroidViewModel(
                 ?.bufferedReader()?.use { it.readText() } ?: return@launch
             try {
                 // all three are read before any is replaced
-                val settings = repositorySettings.jsomImportProcess(json)
+                val settings = repositorySettings.jsonImportProcess(json)
                 val bag = repositoryBag.jsonImportProcess(json)
                 val rollHistory = repositoryRoll.jsonImportProcess(json)
 

@@ -40,7 +40,7 @@ open class RepositorySettingsProtocolBufferImpl(
         return JsonFormat.printer().print(settingsProtocolBufferBuilder)
     }
 
-    override fun jsomImportProcess(json: String): SettingsDataInterface? {
+    override fun jsonImportProcess(json: String): SettingsDataInterface? {
         val settingsProtocolBufferBuilder = SettingsProtocolBuffer.newBuilder()
         JsonFormat.parser().ignoringUnknownFields().merge(json, settingsProtocolBufferBuilder)
         return mapSettingsProtocolBuffer(settingsProtocolBufferBuilder.build())
