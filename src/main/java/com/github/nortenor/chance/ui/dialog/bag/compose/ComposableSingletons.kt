@@ -16,7 +16,7 @@ import com.github.nortenor.chance.ui.dialog.bag.R
  * reuse the same instance on every recomposition.
  */
 object ComposableSingletons {
-    internal val lambda_1: @Composable () -> Unit = {
+    internal val closeIcon: @Composable () -> Unit = {
         Icon(
             Icons.Outlined.Close,
             "",
@@ -27,7 +27,7 @@ object ComposableSingletons {
      * The delete, clone and save labels share end alignment and a fixed 16sp size, so change all
      * three together to keep the buttons consistent.
      */
-    internal val lambda_2: @Composable RowScope.() -> Unit = {
+    internal val deleteButtonText: @Composable RowScope.() -> Unit = {
         Text(
             textAlign = TextAlign.End,
             text = stringResource(R.string.dialog_bag_delete),
@@ -35,7 +35,7 @@ object ComposableSingletons {
         )
     }
 
-    internal val lambda_3: @Composable RowScope.() -> Unit = {
+    internal val cloneButtonText: @Composable RowScope.() -> Unit = {
         Text(
             textAlign = TextAlign.End,
             text = stringResource(R.string.dialog_bag_clone),
@@ -43,7 +43,7 @@ object ComposableSingletons {
         )
     }
 
-    internal val lambda_4: @Composable RowScope.() -> Unit = {
+    internal val saveButtonText: @Composable RowScope.() -> Unit = {
         Text(
             textAlign = TextAlign.End,
             text = stringResource(R.string.dialog_bag_save),

@@ -60,7 +60,7 @@ fun DialogBagLayout(
         Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.End) {
             IconButton(
                 onClick = { showDialog.value = false },
-                content = ComposableSingletons.lambda_1
+                content = ComposableSingletons.closeIcon
             )
         }
 
@@ -73,20 +73,20 @@ fun DialogBagLayout(
         BagCardSide(dialogBagAndroidViewModel.cardSideAndroidViewModel)
 
         Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.End) {
-            TextButton(onClick = { showConfirm.value = true }, content = ComposableSingletons.lambda_2)
+            TextButton(onClick = { showConfirm.value = true }, content = ComposableSingletons.deleteButtonText)
             TextButton(
                 onClick = {
                     dialogBagAndroidViewModel.clone()
                     showDialog.value = false
                 },
-                content = ComposableSingletons.lambda_3
+                content = ComposableSingletons.cloneButtonText
             )
             TextButton(
                 onClick = {
                     dialogBagAndroidViewModel.save()
                     showDialog.value = false
                 },
-                content = ComposableSingletons.lambda_4
+                content = ComposableSingletons.saveButtonText
             )
         }
     }
