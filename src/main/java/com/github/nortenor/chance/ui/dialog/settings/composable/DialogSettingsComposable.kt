@@ -86,7 +86,7 @@ fun DialogSettingsLayout(tabRollAndroidViewModel: TabRollAndroidViewModel) {
             modifier = Modifier
                 .padding(top = 12.dp)
                 .testTag(DialogSettingsTestTag.SETTINGS_UNDO_ALL),
-            content = ComposableSingletonsDialogSettingslComposable.lambda1
+            content = DialogSettingsComposableSingletons.undoAllButtonContent
         )
     }
 }

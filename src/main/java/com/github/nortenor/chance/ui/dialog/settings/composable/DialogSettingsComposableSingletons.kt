@@ -18,9 +18,9 @@ import com.github.nortenor.chance.ui.R
  * instance across recompositions.
  */
 @Suppress("FunctionName")
-internal object ComposableSingletonsDialogSettingslComposable {
+internal object DialogSettingsComposableSingletons {
     // Button content for "undo all": icon, spacing, then label
-    val lambda1: @Composable RowScope.() -> Unit = {
+    val undoAllButtonContent: @Composable RowScope.() -> Unit = {
         Icon(
             painterResource(R.drawable.undo_fill0_wght400_grad0_opsz24),
             "",
