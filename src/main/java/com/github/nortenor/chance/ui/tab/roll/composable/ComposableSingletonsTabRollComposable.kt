@@ -20,7 +20,7 @@ import com.github.nortenor.chance.ui.R
  * 24dp icon, the standard icon spacing, then the label. The icon description is empty because the
  * label names the action.
  */
-internal val lambda1: @Composable RowScope.() -> Unit =
+internal val undoButtonContent: @Composable RowScope.() -> Unit =
 {
     Icon(
         painter = painterResource(R.drawable.undo_fill0_wght400_grad0_opsz24),
@@ -32,9 +32,9 @@ internal val lambda1: @Composable RowScope.() -> Unit =
 }
 
 /**
- * Roll button content, laid out the same way as lambda1.
+ * Roll button content, laid out the same way as undoButtonContent.
  */
-internal val lambda2: @Composable RowScope.() -> Unit =
+internal val rollButtonContent: @Composable RowScope.() -> Unit =
 {
     Icon(
         painter = painterResource(R.drawable.custom_casino_fill0_wght400_grad0_opsz24),
@@ -48,7 +48,7 @@ internal val lambda2: @Composable RowScope.() -> Unit =
 /**
  * Settings icon with an empty description, so it has no accessible label of its own.
  */
-internal val lambda3: @Composable () -> Unit =
+internal val settingsIcon: @Composable () -> Unit =
 {
     Icon(
         imageVector = Icons.Outlined.Settings,

@@ -20,9 +20,9 @@ import com.github.nortenor.chance.ui.R
  * Each lambda is built once, when the object initialises, and every caller shares it. Because
  * these are vars, reassigning one changes it for all callers.
  */
-object ComposableSingletonsTabRollComposableKt {
+object TabRollComposableSingletons {
     // content of the undo button
-    internal var lambda_1: @Composable RowScope.() -> Unit = {
+    internal var undoButtonContent: @Composable RowScope.() -> Unit = {
         Icon(
             painter = painterResource(R.drawable.undo_fill0_wght400_grad0_opsz24),
             modifier = Modifier.size(24.dp),
@@ -35,7 +35,7 @@ object ComposableSingletonsTabRollComposableKt {
     }
 
     // content of the roll button
-    internal var lambda_2: @Composable RowScope.() -> Unit = {
+    internal var rollButtonContent: @Composable RowScope.() -> Unit = {
         Icon(
             painter = painterResource(R.drawable.custom_casino_fill0_wght400_grad0_opsz24),
             modifier = Modifier.size(24.dp),
@@ -48,10 +48,10 @@ object ComposableSingletonsTabRollComposableKt {
     }
 
     /**
-     * Unlike lambda_1 and lambda_2, this has no RowScope receiver, so it can be used outside a
-     * Row.
+     * Unlike undoButtonContent and rollButtonContent, this has no RowScope receiver, so it can be
+     * used outside a Row.
      */
-    internal var lambda_3: @Composable () -> Unit =  {
+    internal var settingsIcon: @Composable () -> Unit =  {
         Icon(Icons.Outlined.Settings, contentDescription = "")
     }
 }
