@@ -17,7 +17,7 @@ import io.mockk.mockk
  * All four view models get the same three repository objects, so they work on shared state. Each
  * Application is a bare mockk stub with no answers recorded, so any call made on it throws.
  */
-internal val lambda1: @Composable () -> Unit =
+internal val tabRowPreviewContent: @Composable () -> Unit =
 {
     val repositorySettings =
         RepositoryFactory().repositorySettings as RepositorySettingsInterface // Question: need singleton
@@ -57,14 +57,14 @@ internal val lambda1: @Composable () -> Unit =
 }
 
 /**
- * Draws lambda1 over the theme's background colour rather than a transparent one.
+ * Draws tabRowPreviewContent over the theme's background colour rather than a transparent one.
  */
-internal val lambda2: @Composable () -> Unit =
+internal val tabRowPreviewSurface: @Composable () -> Unit =
 {
     Surface(
         color = MaterialTheme.colorScheme.background
     ) {
         // Called from inside the Surface content so the tab row picks up its colours.
-        lambda1.invoke()
+        tabRowPreviewContent.invoke()
     }
 }
