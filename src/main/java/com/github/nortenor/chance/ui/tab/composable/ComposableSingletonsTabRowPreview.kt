@@ -5,9 +5,6 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import com.github.nortenor.chance.data.repository.RepositoryFactory
-import com.github.nortenor.chance.data.repository.bag.RepositoryBagInterface
-import com.github.nortenor.chance.data.repository.roll.RepositoryRollInterface
-import com.github.nortenor.chance.data.repository.settings.RepositorySettingsInterface
 import com.github.nortenor.chance.ui.tab.bag.TabBagAndroidViewModel
 import com.github.nortenor.chance.ui.tab.roll.TabRollAndroidViewModel
 import com.github.nortenor.chance.ui.zoom.ZoomAndroidViewModel
@@ -20,12 +17,12 @@ import io.mockk.mockk
 internal val tabRowPreviewContent: @Composable () -> Unit =
 {
     val repositorySettings =
-        RepositoryFactory().repositorySettings as RepositorySettingsInterface // Question: need singleton
+        RepositoryFactory().repositorySettings // Question: need singleton
 
     val repositoryBag =
-        RepositoryFactory().repositoryBag as RepositoryBagInterface
+        RepositoryFactory().repositoryBag
     val repositoryRoll =
-        RepositoryFactory().repositoryRoll as RepositoryRollInterface
+        RepositoryFactory().repositoryRoll
 
     TabRow(
         TabBagAndroidViewModel(

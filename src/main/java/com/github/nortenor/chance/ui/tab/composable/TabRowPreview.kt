@@ -4,9 +4,6 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import com.github.nortenor.chance.data.repository.RepositoryFactory
-import com.github.nortenor.chance.data.repository.bag.RepositoryBagInterface
-import com.github.nortenor.chance.data.repository.roll.RepositoryRollInterface
-import com.github.nortenor.chance.data.repository.settings.RepositorySettingsInterface
 import com.github.nortenor.chance.ui.tab.bag.TabBagAndroidViewModel
 import com.github.nortenor.chance.ui.tab.roll.TabRollAndroidViewModel
 import com.github.nortenor.chance.ui.theme.ChanceTheme
@@ -29,9 +26,9 @@ fun TabRowPreview() {
             // Each repository comes from its own RepositoryFactory, but the four view models below
             // are handed these same three objects.
             val repositorySettings =
-                RepositoryFactory().repositorySettings as RepositorySettingsInterface // Question: need singleton
-            val repositoryBag = RepositoryFactory().repositoryBag as RepositoryBagInterface
-            val repositoryRoll = RepositoryFactory().repositoryRoll as RepositoryRollInterface
+                RepositoryFactory().repositorySettings // Question: need singleton
+            val repositoryBag = RepositoryFactory().repositoryBag
+            val repositoryRoll = RepositoryFactory().repositoryRoll
 
             // The trailing 3 is positional. Kotlin accepts it after named arguments only because
             // it sits in its declared parameter slot; reordering the parameters would break this

@@ -7,11 +7,8 @@ import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 
 import com.github.nortenor.chance.data.repository.RepositoryFactory
-import com.github.nortenor.chance.data.repository.bag.RepositoryBagInterface
 import com.github.nortenor.chance.data.repository.bag.RepositoryBagProtocolBufferInterface
-import com.github.nortenor.chance.data.repository.roll.RepositoryRollInterface
 import com.github.nortenor.chance.data.repository.roll.RepositoryRollProtocolBufferInterface
-import com.github.nortenor.chance.data.repository.settings.RepositorySettingsInterface
 import com.github.nortenor.chance.data.repository.settings.RepositorySettingsProtocolBufferInterface
 import com.github.nortenor.chance.ui.theme.ChanceTheme
 import com.github.nortenor.chance.ui.utility.preview.UtilityPreview
@@ -44,9 +41,9 @@ fun ZoomBagPreview() {
             ZoomBag(
                 ZoomAndroidViewModel(
                     application,
-                    repositorySettings as RepositorySettingsInterface,
-                    repositoryBag as RepositoryBagInterface,
-                    repositoryRoll as RepositoryRollInterface
+                    repositorySettings,
+                    repositoryBag,
+                    repositoryRoll
                 )
             )
         }
