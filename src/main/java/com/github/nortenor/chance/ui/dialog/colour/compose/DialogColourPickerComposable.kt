@@ -133,8 +133,8 @@ internal fun DialogColourPicker(
                         controller.selectedColor.value
                     )
                 }, onColorChanged = { colorEnvelope: ColorEnvelope ->
-                    writeHexCode(hexCode, colorEnvelope.hexCode)
-                    writeColorValue(selectedColor, colorEnvelope.color)
+                    hexCode.value = colorEnvelope.hexCode
+                    selectedColor.value = colorEnvelope.color
                 }
             )
         }
@@ -162,7 +162,7 @@ internal fun DialogColourPicker(
             modifier = Modifier
                 .align(alignment = Alignment.CenterHorizontally)
                 .padding(top = 12.dp, bottom = 12.dp),
-            text = readHexCode(hexCode),
+            text = hexCode.value,
             fontSize = 16.sp
         )
 
@@ -171,25 +171,9 @@ internal fun DialogColourPicker(
         ColourPickerCancelOk(
             showDialog = showDialog,
             setColour = setColour,
-            hexCode = readHexCode(hexCode)
+            hexCode = hexCode.value
         )
     }
-}
-
-private fun readHexCode(hexCode: MutableState<String>): String {
-    return hexCode.value
-}
-
-private fun readColorValue(selectedColor: MutableState<Color>): Color {
-    return selectedColor.value
-}
-
-private fun writeHexCode(hexCode: MutableState<String>, newHexCode: String) {
-    hexCode.value = newHexCode
-}
-
-private fun writeColorValue(selectedColor: MutableState<Color>, newColorValue: Color) {
-    selectedColor.value = newColorValue
 }
 
 @Composable
