@@ -24,7 +24,7 @@ import androidx.core.app.ActivityCompat
 import java.security.SecureRandom
 
 internal class ShortcutActivity : ComponentActivity() {
-    public override fun onCreate(savedInstanceState: Bundle?) {
+    override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent {
             YesNo(SecureRandom())
